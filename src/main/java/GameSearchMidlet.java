@@ -10,7 +10,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
  * Main MIDlet: a three-entry menu leads to a search form, a search starts a background
  * ResultLoader, and most exits go through an ad link before the MIDlet is destroyed.
  */
-public class GameSearchMidlet extends MIDlet implements CommandListener, ButtonListener
+public class GameSearchMidlet extends MIDlet implements CommandListener, ButtonListener, AppController
 {
 	private static final String HEX_DIGITS = "0123456789ABCDEF";
 

@@ -11,6 +11,8 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 public class ResultLoader implements Runnable, CommandListener {
+    private static final int HTTP_CONTINUE = 100;
+
     public Command backCommand = new Command("Back", Command.BACK, 1);
 
     public MenuList resultList;
@@ -106,7 +108,7 @@ public class ResultLoader implements Runnable, CommandListener {
             int c2;
             byte[] temp;
 
-            if (rc == HttpConnection.HTTP_CONTINUE) {
+            if (rc == HTTP_CONTINUE) {
                 temp = new byte[10000];
                 is = ((InputConnection) c).openInputStream();
                 dis = new DataInputStream(is);
@@ -184,7 +186,7 @@ public class ResultLoader implements Runnable, CommandListener {
 
                 return data;
             } else if ((rc == HttpConnection.HTTP_OK) ||
-                    (rc == HttpConnection.HTTP_CONTINUE)) {
+                    (rc == HTTP_CONTINUE)) {
                 stringBuffer = new StringBuffer();
                 String s = "";
                 max = Integer.parseInt(c.getHeaderField("Content-Length"));

@@ -1,0 +1,6 @@
+/**
+ * Marks the MIDlet that drives the screens.
+ */
+public interface AppController
+{
+}

@@ -1,0 +1,7 @@
+/**
+ * Base of the border styles.
+ */
+public abstract class BaseStyle
+{
+	protected int width;
+}

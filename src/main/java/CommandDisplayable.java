@@ -1,0 +1,6 @@
+/**
+ * Marks the screens that carry the program's commands.
+ */
+public interface CommandDisplayable
+{
+}

@@ -1,0 +1,6 @@
+/**
+ * The view of a separator.
+ */
+public class SeparatorSpec extends ScrollBase
+{
+}
