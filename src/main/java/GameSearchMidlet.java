@@ -123,7 +123,6 @@ public class GameSearchMidlet extends MIDlet implements CommandListener, ButtonL
 	{
 		// A fresh form and text field are built on every call, so earlier input is discarded.
 		resultsForm = new ResultsForm("", Styles.resultsFormStyle);
-		display.setCurrent(resultsForm);
 		
 		searchField = new SearchTextField("","", 20, 0,Styles.searchFormStyle);
 		resultsForm.setMessage("Enter name of ringtone:");
@@ -143,6 +142,8 @@ public class GameSearchMidlet extends MIDlet implements CommandListener, ButtonL
 		
 		resultsForm.addCommand(backCommand);
 		resultsForm.setCommandListener(this);
+		// Shown once built, so the device can focus the text field.
+		display.setCurrent(resultsForm);
 	}
 	
 	private void openWebsite()
@@ -180,18 +181,17 @@ public class GameSearchMidlet extends MIDlet implements CommandListener, ButtonL
 		// parameters.
 		String url = "http://www.ringtones.example/javasearchresults.asp?search=" + urlEncode(searchString) + "&contype=Truetones";
 
+		// The wait screen is set before the thread starts, so the loader's screen always follows it.
+		ResultsForm waitForm = new ResultsForm("", Styles.menuStyle);
+		waitForm.setMessage("  Searching...\n\n  Please Wait");
+		
+		display.setCurrent(waitForm);
+
 		searchTask = new ResultLoader(this, url);
 		try{
 			Thread loadThread = new Thread(searchTask);
 			loadThread.start();
 		}catch(Exception e){}
-	
-		// The wait screen is set after the thread starts, so a very fast loader may replace the
-		// display before this screen appears.
-		ResultsForm waitForm = new ResultsForm("", Styles.menuStyle);
-		waitForm.setMessage("  Searching...\n\n  Please Wait");
-		
-		display.setCurrent(waitForm);
 	}
 
 	// percent-encodes the search text so it stays a single query parameter

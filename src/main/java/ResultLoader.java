@@ -29,6 +29,10 @@ public class ResultLoader implements Runnable, CommandListener {
 
     public void run() {
         byte[] b = fetch(url);
+        if (b == null) {
+            gameSearchMidlet.showSearchForm();
+            return;
+        }
         String responses = new String(b);
         showResults(responses);
     }
@@ -160,8 +164,12 @@ public class ResultLoader implements Runnable, CommandListener {
                 while (content_pos < contentLenth) {
                     Thread.sleep(5);
                     offset2 = content_pos;
-                    content_pos += dis.read(data, content_pos,
+                    int read = dis.read(data, content_pos,
                             contentLenth - content_pos);
+                    if (read == -1) {
+                        throw new IOException("Unexpected end of content");
+                    }
+                    content_pos += read;
                 }
 
                 try {
@@ -202,7 +210,11 @@ public class ResultLoader implements Runnable, CommandListener {
                 while (c2 < max) {
                     Thread.sleep(5);
                     offset = c2;
-                    c2 += dis.read(data, c2, max - c2);
+                    int read = dis.read(data, c2, max - c2);
+                    if (read == -1) {
+                        throw new IOException("Unexpected end of content");
+                    }
+                    c2 += read;
                 }
 
                 try {
@@ -228,6 +240,7 @@ public class ResultLoader implements Runnable, CommandListener {
                 return data;
             } else {
                 String s = "" + rc;
+                c.close();
 
                 return null;
             }

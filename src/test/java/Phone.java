@@ -126,7 +126,7 @@ public class Phone
 	}
 
 	/** Reads what the host keeps package-private: a method without arguments, else a field. */
-	private static Object hidden(Object target, Class<?> owner, String name) throws Exception
+	static Object hidden(Object target, Class<?> owner, String name) throws Exception
 	{
 		try
 		{

@@ -11,6 +11,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.AfterClass;
@@ -60,7 +61,8 @@ public class SearchJobsTest
 				return;
 			}
 			byte[] body = answer.toString().getBytes("UTF-8");
-			exchange.sendResponseHeaders(200, body.length);
+			// "cut" answers announce more than they send, then the connection closes
+			exchange.sendResponseHeaders(200, body.length + (exchange.getRequestURI().getQuery().contains("cut") ? 10 : 0));
 			try(OutputStream out = exchange.getResponseBody())
 			{
 				out.write(body);
@@ -90,6 +92,7 @@ public class SearchJobsTest
 	{
 		Phone.select(midlet, 0);
 		ResultsForm form = (ResultsForm) Phone.waitFor(midlet, ResultsForm.class);
+		assertEquals("the field takes the keys", 1, Phone.hidden(form, Form.class, "focusItemIndex"));
 		midlet.searchField.setString(text);
 		return form;
 	}
@@ -164,6 +167,18 @@ public class SearchJobsTest
 		Phone.press(results, MenuList.selectCommand);
 		assertEquals(SITE + "/tone.asp?id=2", Phone.nextDeviceRequest());
 		assertTrue(Phone.ended(midlet));
+	}
+
+	@Test
+	public void failedSearchReturnsToTheSearchForm() throws Exception
+	{
+		GameSearchMidlet midlet = Phone.start();
+		ResultsForm form = openSearchForm(midlet, "cut");
+		Phone.press(form, midlet.searchCommand);
+
+		assertEquals(SITE + "/javasearchresults.asp?search=cut&contype=Truetones", siteRequests.poll(5, TimeUnit.SECONDS));
+		Thread.sleep(1000);
+		assertEquals("Enter name of ringtone:", message((ResultsForm) Phone.waitFor(midlet, ResultsForm.class)));
 	}
 
 	@Test
