@@ -44,7 +44,9 @@ public class Phone
 		deviceRequests.clear();
 		MIDlet previous = MIDletBridge.getCurrentMIDlet();
 		new Thread(() -> Headless.main(new String[] {"--usesystemclassloader", "GameSearchMidlet"})).start();
-		for(int tries = 0; MIDletBridge.getCurrentMIDlet() == previous || !(MIDletBridge.getCurrentMIDlet() instanceof GameSearchMidlet); tries++)
+		// Waits for the MIDlet's own Display too: a Display asked for from here before that would be
+		// another one.
+		for(int tries = 0; MIDletBridge.getCurrentMIDlet() == previous || !(MIDletBridge.getCurrentMIDlet() instanceof GameSearchMidlet) || ((GameSearchMidlet) MIDletBridge.getCurrentMIDlet()).display == null; tries++)
 		{
 			if(tries > 500)
 			{
@@ -66,10 +68,16 @@ public class Phone
 	/** Waits until the MIDlet shows a screen of the given type. */
 	static Displayable waitFor(MIDlet midlet, Class<?> type) throws InterruptedException
 	{
+		return waitFor(midlet, type, null);
+	}
+
+	/** Waits until the MIDlet shows a screen of the given type other than the given one. */
+	static Displayable waitFor(MIDlet midlet, Class<?> type, Displayable old) throws InterruptedException
+	{
 		for(int tries = 0; tries < 500; tries++)
 		{
 			Displayable current = Display.getDisplay(midlet).getCurrent();
-			if(type.isInstance(current))
+			if(type.isInstance(current) && current != old)
 			{
 				return current;
 			}

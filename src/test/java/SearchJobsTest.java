@@ -111,8 +111,7 @@ public class SearchJobsTest
 		Phone.press(form, midlet.searchCommand);
 
 		assertEquals(SITE + "/javasearchresults.asp?search=love%20%26%20peace&contype=Truetones", siteRequests.poll(5, TimeUnit.SECONDS));
-		ResultsForm waitScreen = (ResultsForm) Phone.waitFor(midlet, ResultsForm.class);
-		assertNotSame(form, waitScreen);
+		ResultsForm waitScreen = (ResultsForm) Phone.waitFor(midlet, ResultsForm.class, form);
 		assertEquals("  Searching...\n\n  Please Wait", message(waitScreen));
 		answerGate.countDown();
 
