@@ -3,6 +3,8 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
@@ -49,7 +51,7 @@ public class GameSearchMidlet extends MIDlet implements CommandListener, ButtonL
 	public GameSearchMidlet()
 	{
 		new HeaderText("Every Day New Funny Videos !!!! Today: " + DateUtil.format(System.currentTimeMillis()) + "  ");
-		menuList = new MenuList("", 3, Styles.menuStyle);
+		menuList = new MenuList("", List.IMPLICIT, Styles.menuStyle);
 		menuList.addItem("Search Ringtones", null, Styles.listItemStyle);
 		menuList.addItem("More Free Ringtones", null, Styles.listItemStyle);
 		menuList.addItem("Help Us", null, Styles.listItemStyle);
@@ -124,7 +126,7 @@ public class GameSearchMidlet extends MIDlet implements CommandListener, ButtonL
 		// A fresh form and text field are built on every call, so earlier input is discarded.
 		resultsForm = new ResultsForm("", Styles.resultsFormStyle);
 		
-		searchField = new SearchTextField("","", 20, 0,Styles.searchFormStyle);
+		searchField = new SearchTextField("","", 20, TextField.ANY,Styles.searchFormStyle);
 		resultsForm.setMessage("Enter name of ringtone:");
 		resultsForm.append(searchField);
 		resultsForm.addCommand(searchCommand);

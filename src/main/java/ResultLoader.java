@@ -9,6 +9,7 @@ import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
 
 public class ResultLoader implements Runnable, CommandListener {
     private static final int HTTP_CONTINUE = 100;
@@ -38,7 +39,7 @@ public class ResultLoader implements Runnable, CommandListener {
     }
 
     private void showResults(String responses) {
-        resultList = new MenuList("", 3, Styles.resultsFormStyle);
+        resultList = new MenuList("", List.IMPLICIT, Styles.resultsFormStyle);
 
         int maxResults = 20;
 

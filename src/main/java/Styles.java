@@ -17,7 +17,7 @@ public final class Styles
 	 */
 	public static Hashtable imageCache;
 
-	public static final Font defaultFont = Font.getFont(0, 0, 0);
+	public static final Font defaultFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 
 	public static final Appearance nullAppearance = null;
 
