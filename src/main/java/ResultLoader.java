@@ -1,11 +1,8 @@
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -91,8 +88,6 @@ public class ResultLoader implements Runnable, CommandListener {
     public static byte[] fetch(String sURL) {
         HttpConnection c = null;
         DataInputStream dis = null;
-        InputStream is = null;
-        DataOutputStream ps = null;
 
         int rc;
         byte[] data = null;
@@ -101,25 +96,16 @@ public class ResultLoader implements Runnable, CommandListener {
             c = (HttpConnection) Connector.open(sURL, Connector.READ);
             c.setRequestMethod(HttpConnection.GET);
 
-            String host = c.getHost();
-            rc = -1;
-
-            String response = c.getResponseMessage();
-
             rc = c.getResponseCode();
-            StringBuffer stringBuffer;
             int max;
-            int offset;
             int c2;
             byte[] temp;
 
             if (rc == HTTP_CONTINUE) {
                 temp = new byte[10000];
-                is = ((InputConnection) c).openInputStream();
-                dis = new DataInputStream(is);
+                dis = new DataInputStream(c.openInputStream());
 
                 int temp_pos = 0;
-                offset = 0;
                 c2 = 0;
 
                 // read the raw header block up to the empty line
@@ -160,11 +146,9 @@ public class ResultLoader implements Runnable, CommandListener {
 
                 data = new byte[contentLenth];
                 int content_pos = dis.read(data, 0, contentLenth);
-                int offset2 = 0;
 
                 while (content_pos < contentLenth) {
                     Thread.sleep(5);
-                    offset2 = content_pos;
                     int read = dis.read(data, content_pos,
                             contentLenth - content_pos);
                     if (read == -1) {
@@ -179,11 +163,6 @@ public class ResultLoader implements Runnable, CommandListener {
                         dis = null;
                     }
 
-                    if (ps != null) {
-                        ps.close();
-                        ps = null;
-                    }
-
                     if (c != null) {
                         c.close();
                         c = null;
@@ -196,21 +175,16 @@ public class ResultLoader implements Runnable, CommandListener {
                 return data;
             } else if ((rc == HttpConnection.HTTP_OK) ||
                     (rc == HTTP_CONTINUE)) {
-                stringBuffer = new StringBuffer();
-                String s = "";
                 max = Integer.parseInt(c.getHeaderField("Content-Length"));
                 if (max < 0) {
                     throw new IOException("Invalid Content-Length");
                 }
                 data = new byte[max];
-                is = ((InputConnection) c).openInputStream();
-                dis = new DataInputStream(is);
-                offset = 0;
+                dis = new DataInputStream(c.openInputStream());
                 c2 = dis.read(data, 0, max);
 
                 while (c2 < max) {
                     Thread.sleep(5);
-                    offset = c2;
                     int read = dis.read(data, c2, max - c2);
                     if (read == -1) {
                         throw new IOException("Unexpected end of content");
@@ -224,11 +198,6 @@ public class ResultLoader implements Runnable, CommandListener {
                         dis = null;
                     }
 
-                    if (ps != null) {
-                        ps.close();
-                        ps = null;
-                    }
-
                     if (c != null) {
                         c.close();
                         c = null;
@@ -240,7 +209,6 @@ public class ResultLoader implements Runnable, CommandListener {
 
                 return data;
             } else {
-                String s = "" + rc;
                 c.close();
 
                 return null;
@@ -250,11 +218,6 @@ public class ResultLoader implements Runnable, CommandListener {
                 if (c != null) {
                     c.close();
                     c = null;
-                }
-
-                if (ps != null) {
-                    ps.close();
-                    ps = null;
                 }
 
                 if (dis != null) {
