@@ -98,59 +98,60 @@ public class ResultLoader implements Runnable, CommandListener {
 
             rc = c.getResponseCode();
             int max;
-            int c2;
-            byte[] temp;
+            int received;
+            int headerEnded;
+            byte[] headerBuffer;
 
             if (rc == HTTP_CONTINUE) {
-                temp = new byte[10000];
+                headerBuffer = new byte[10000];
                 dis = new DataInputStream(c.openInputStream());
 
-                int temp_pos = 0;
-                c2 = 0;
+                int header_pos = 0;
+                headerEnded = 0;
 
                 // read the raw header block up to the empty line
-                while (c2 == 0) {
-                    int i2 = dis.read();
-                    if (i2 == -1) {
+                while (headerEnded == 0) {
+                    int nextByte = dis.read();
+                    if (nextByte == -1) {
                         throw new IOException("Unexpected end of headers");
                     }
-                    if (temp_pos >= temp.length) {
+                    if (header_pos >= headerBuffer.length) {
                         throw new IOException("Header block too long");
                     }
-                    temp[temp_pos++] = (byte) i2;
-                    if (temp_pos > 3) {
-                        if (temp[temp_pos - 1] == '\n' &&
-                            temp[temp_pos - 2] == '\r' &&
-                            temp[temp_pos - 3] == '\n' &&
-                            temp[temp_pos - 4] == '\r') {
-                            c2 = 1;
+                    headerBuffer[header_pos++] = (byte) nextByte;
+                    if (header_pos > 3) {
+                        if (headerBuffer[header_pos - 1] == '\n' &&
+                            headerBuffer[header_pos - 2] == '\r' &&
+                            headerBuffer[header_pos - 3] == '\n' &&
+                            headerBuffer[header_pos - 4] == '\r') {
+                            headerEnded = 1;
                         }
                     }
                 }
 
-                byte[] data2 = new byte[temp_pos];
+                byte[] headerBytes = new byte[header_pos];
 
-                for (int i = 0; i < temp_pos; i++) {
-                    data2[i] = temp[i];
+                for (int i = 0; i < header_pos; i++) {
+                    headerBytes[i] = headerBuffer[i];
                 }
 
-                String headers = new String(data2);
+                String headers = new String(headerBytes);
                 int clheader = headers.indexOf("Content-Length:") + 15;
 
                 String clstring = headers.substring(clheader,
                         headers.indexOf("\r\n", clheader)).trim();
-                int contentLenth = Integer.parseInt(clstring);
-                if (contentLenth < 0) {
+                int contentLength = Integer.parseInt(clstring);
+                if (contentLength < 0) {
                     throw new IOException("Invalid Content-Length");
                 }
 
-                data = new byte[contentLenth];
-                int content_pos = dis.read(data, 0, contentLenth);
+                data = new byte[contentLength];
+                int content_pos = dis.read(data, 0, contentLength);
 
-                while (content_pos < contentLenth) {
+                while (content_pos < contentLength) {
                     Thread.sleep(5);
                     int read = dis.read(data, content_pos,
-                            contentLenth - content_pos);
+                            contentLength - content_pos);
                     if (read == -1) {
                         throw new IOException("Unexpected end of content");
                     }
@@ -181,15 +182,15 @@ public class ResultLoader implements Runnable, CommandListener {
                 }
                 data = new byte[max];
                 dis = new DataInputStream(c.openInputStream());
-                c2 = dis.read(data, 0, max);
+                received = dis.read(data, 0, max);
 
-                while (c2 < max) {
+                while (received < max) {
                     Thread.sleep(5);
-                    int read = dis.read(data, c2, max - c2);
+                    int read = dis.read(data, received, max - received);
                     if (read == -1) {
                         throw new IOException("Unexpected end of content");
                     }
-                    c2 += read;
+                    received += read;
                 }
 
                 try {
