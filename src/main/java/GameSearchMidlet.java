@@ -43,7 +43,6 @@ public class GameSearchMidlet extends MIDlet implements CommandListener, ButtonL
 		display.setCurrent(splashScreen);
 		splashScreen.start();
 		
-		display = Display.getDisplay(this);
 		// menuList is built in the constructor, so it is never null by the time startApp runs.
 		display.setCurrent(menuList);
 	}
@@ -116,8 +115,7 @@ public class GameSearchMidlet extends MIDlet implements CommandListener, ButtonL
 		// searchCommand while the search form is showing.
 		if(command == searchCommand)
 		{
-			String searchString = searchField.getText();
-			runSearch(searchString);
+			runSearch(searchField.getText());
 		}
 	}
 	
@@ -191,8 +189,7 @@ public class GameSearchMidlet extends MIDlet implements CommandListener, ButtonL
 
 		searchTask = new ResultLoader(this, url);
 		try{
-			Thread loadThread = new Thread(searchTask);
-			loadThread.start();
+			new Thread(searchTask).start();
 		}catch(Exception e){}
 	}
 
@@ -234,8 +231,7 @@ public class GameSearchMidlet extends MIDlet implements CommandListener, ButtonL
 	public void onButtonAction(Command command, ItemAction item)
 	{
 		// The image button and the Search command share the same search path.
-		String searchString = searchField.getText();
-		runSearch(searchString);
+		runSearch(searchField.getText());
 	}
 
 	public void exitApp()
