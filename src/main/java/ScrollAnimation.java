@@ -16,10 +16,10 @@ public class ScrollAnimation extends ScrollBase
 
 		if(!finished)
 		{
-			int absOffset = offset;
+			int remaining = offset;
 			// The step is a third of what remains but at least minStep; from 30 it goes 30, 20,
 			// 14, 10, 7, 5, 3, 1, 0.
-			int step = absOffset / 3;
+			int step = remaining / 3;
 
 			step = Math.max(minStep, step);
 
@@ -29,16 +29,16 @@ public class ScrollAnimation extends ScrollBase
 				step = maxStep;
 			}
 
-			absOffset -= step;
+			remaining -= step;
 
 			// Clamped so overshoot never leaves a negative offset.
-			if(absOffset <= 0)
+			if(remaining <= 0)
 			{
-				absOffset = 0;
+				remaining = 0;
 				finished = true;
 			}
 
-			offset = absOffset;
+			offset = remaining;
 			active = true;
 		}
 

@@ -444,9 +444,9 @@ public final class Styles
 
 	/**
 	 * A cached image is returned even when cache is false; cache only controls whether a newly
-	 * loaded image is stored. The isClient argument is not used.
+	 * loaded image is stored. The owner argument is not used.
 	 */
-	public static Image loadImage(String url, Object isClient, boolean cache) throws IOException
+	public static Image loadImage(String url, Object owner, boolean cache) throws IOException
 	{
 		if(imageCache != null)
 		{
