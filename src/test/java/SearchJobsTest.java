@@ -176,8 +176,13 @@ public class SearchJobsTest
 		Phone.press(form, midlet.searchCommand);
 
 		assertEquals(SITE + "/javasearchresults.asp?search=cut&contype=Truetones", siteRequests.poll(5, TimeUnit.SECONDS));
-		Thread.sleep(1000);
-		assertEquals("Enter name of ringtone:", message((ResultsForm) Phone.waitFor(midlet, ResultsForm.class)));
+		// The wait screen comes first, unless the failure was quicker than a look.
+		ResultsForm shown = (ResultsForm) Phone.waitFor(midlet, ResultsForm.class, form);
+		if(shown != midlet.resultsForm)
+		{
+			shown = (ResultsForm) Phone.waitFor(midlet, ResultsForm.class, shown);
+		}
+		assertEquals("Enter name of ringtone:", message(shown));
 	}
 
 	@Test
